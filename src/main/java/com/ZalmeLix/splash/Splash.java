@@ -96,9 +96,9 @@ public class Splash extends Activity {
 		          if (net == 2 || net == 1) {    //GPRS and EDGE not allowed
 		           	  Log.e(LOGTAG, "not good");
 		              Toast.makeText(this, R.string.no3gnowifi,Toast.LENGTH_LONG).show();
-		              // finish() only schedules the close, so the rest of onResume, including the
-		              // lookup thread, still runs.
+		              // finish() only schedules the close, so return before the lookup thread starts.
 		              finish();
+		              return;
 		          }
 		      }
 		 }
@@ -109,6 +109,7 @@ public class Splash extends Activity {
 		      Log.e(LOGTAG, "no wifi no data");
 		      Toast.makeText(this, R.string.no3gnowifi,Toast.LENGTH_LONG).show();
 			  finish();
+			  return;
 	         }
 
          //Get number of created launches

@@ -188,12 +188,8 @@ public class Register extends Activity {
             }
         });
 
-        // This builds the app's private databases directory, for example "/data/data/<root
-        // package>/databases/".
-        String currentDBPath = File.separator+"data"+File.separator+"data"
-                +File.separator+CustomDistribution.getRootPackage()
-                +File.separator+"databases"+File.separator;
-        File currentDB = new File(currentDBPath, CustomDistribution.getPrepoDb());
+        // The database file where the provider opens it: the app's own database path.
+        File currentDB = getDatabasePath(CustomDistribution.getPrepoDb());
         // The asset is unzipped only when the file is absent, so an existing database is never
         // overwritten. This runs before displayCountry(), which queries the country table.
         if (!currentDB.exists()){
@@ -233,7 +229,7 @@ public class Register extends Activity {
 
         // create files
         try{
-            FileInstaller.unzipAsset(this, "zipPrepoDB", "/data/data/"+CustomDistribution.getRootPackage()+"/databases", CustomDistribution.getPrepoDb());
+            FileInstaller.unzipAsset(this, "zipPrepoDB", getDatabasePath(CustomDistribution.getPrepoDb()).getParent(), CustomDistribution.getPrepoDb());
 
         }
         catch (Exception e) {

@@ -113,7 +113,14 @@ public class CountryAdapter extends ArrayAdapter<ZeCountry> implements SectionIn
 	}
 	 
 	public int getSectionForPosition(int arg0){
-		return 0;
+		int section=0;
+		try{
+			// The section of the position's first letter; 0 while the index is not built.
+			String ch = data.get(arg0).getName().substring(0, 1).toUpperCase(Locale.US);
+			section = java.util.Arrays.asList(sections).indexOf(ch);
+		}catch(Exception e){
+		}
+		return Math.max(section, 0);
 	}
 	 
 	public Object[] getSections() {
@@ -160,14 +167,14 @@ public class CountryAdapter extends ArrayAdapter<ZeCountry> implements SectionIn
 				if(!currencies.equals("KO")){
 					Log.d("CountryAdapter","currencies: "+currencies);
 				    
-				    // index each first letter to the position of the last country using it
+				    // index each first letter to the position of the first country using it
 				    mapIndex = new LinkedHashMap<String, Integer>();
-				    // Later countries overwrite earlier ones: "Egypt" at 4 and "Eritrea" at 5 give
-				    // E → 5.
+				    // Later countries keep the earlier one: "Egypt" at 4 and "Eritrea" at 5 give
+				    // E → 4.
 				    for (int x = 0; x < data.size(); x++) {
 				    	String ch = data.get(x).getName().substring(0, 1);
 				    	ch = ch.toUpperCase(Locale.US);
-				    	mapIndex.put(ch, x);
+				    	if (!mapIndex.containsKey(ch)) mapIndex.put(ch, x);
 				     }
 
 				    Set<String> sectionLetters = mapIndex.keySet();

@@ -1,0 +1,28 @@
+package com.ZalmeLix.utils.backup;
+
+import android.app.backup.BackupManager;
+import android.content.Context;
+
+/**
+ * Tells Android's backup service that the settings changed.
+ */
+public class BackupWrapper {
+
+	private static BackupWrapper instance;
+	private final BackupManager backupManager;
+
+	private BackupWrapper(Context context) {
+		backupManager = new BackupManager(context);
+	}
+
+	public static synchronized BackupWrapper getInstance(Context context) {
+		if (instance == null) {
+			instance = new BackupWrapper(context.getApplicationContext());
+		}
+		return instance;
+	}
+
+	public void dataChanged() {
+		backupManager.dataChanged();
+	}
+}
