@@ -73,7 +73,7 @@ public class FavouritesTest extends TestSupport {
 		edit = (EditFavs) ShadowDialog.getLatestDialog();
 		((EditText) edit.findViewById(R.id.etx_fav5)).setText("390612345678");
 		edit.findViewById(R.id.butcancel).performClick();
-		assertEquals("unset", prefs.getString("fav5", "unset"));
+		assertEquals("", prefs.getString("fav5", null));
 		assertTrue(!edit.isShowing());
 	}
 
