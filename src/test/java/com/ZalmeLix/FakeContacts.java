@@ -26,8 +26,9 @@ public class FakeContacts extends ContentProvider {
 		}
 		if (kind.equals("phone_lookup")) {
 			MatrixCursor c = new MatrixCursor(new String[] {ContactsContract.PhoneLookup.DISPLAY_NAME, ContactsContract.PhoneLookup.NUMBER});
+			String wanted = uri.getLastPathSegment().replaceAll("[^0-9]", "");
 			for (Object[] p : PHONES) {
-				if (p[2].toString().replaceAll("[^0-9]", "").endsWith(uri.getLastPathSegment().replaceAll("[^0-9]", ""))) {
+				if (!wanted.isEmpty() && wanted.endsWith(p[2].toString().replaceAll("[^0-9]", ""))) {
 					c.addRow(new Object[] {p[1], p[2]});
 				}
 			}

@@ -122,6 +122,8 @@ public class CallHistory extends SherlockListActivity {
                 list_whe.add("");
                 list_dur.add("");
                 list_cos.add("");
+                adapter = new CallList(CallHistory.this, new String[] {list_dst.get(0)}, new String[] {""}, new String[] {""}, new String[] {""});
+                setListAdapter(adapter);
             }
             else if (history.equals(""))
             {
