@@ -86,6 +86,8 @@ public class CountryPickerTest extends TestSupport {
 		back = shadowOf(app).getNextStartedActivity();
 		assertEquals(SipHome.class.getName(), back.getComponent().getClassName());
 		assertEquals("65", DialerFragment.selectedCountryCode);
-		DialerFragment.selectedCountryCode = null;
+		SipHome home = Robolectric.buildActivity(SipHome.class, back).setup().get();
+		assertEquals("65", ((TextView) home.findViewById(R.id.digits)).getText().toString());
+		assertEquals(null, DialerFragment.selectedCountryCode);
 	}
 }
