@@ -17,14 +17,14 @@ public class StartApp extends TestSupport {
 
 	@Test
 	public void start() throws Exception {
-		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-		Activity splash = Robolectric.buildActivity(Activity.class.getClassLoader()
-				.loadClass(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
-		System.out.println("== " + splash.getClass().getSimpleName());
-		print(splash.getWindow().getDecorView());
-		Intent next = awaitStarted();
+		show(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+		show(awaitStarted());
+	}
+
+	/** Starts the screen the intent names, as Android would, and prints what it shows. */
+	private static void show(Intent intent) throws Exception {
 		Activity screen = Robolectric.buildActivity(Activity.class.getClassLoader()
-				.loadClass(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+				.loadClass(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
 		System.out.println("== " + screen.getClass().getSimpleName());
 		print(screen.getWindow().getDecorView());
 	}
