@@ -13,7 +13,7 @@ public class FakeContacts extends ContentProvider {
 	private static final Object[][] PHONES = {
 			{"1", "Ann", "+44 20 7946 0000", ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE},
 			{"2", "Bob", "(212) 555-0100", ContactsContract.CommonDataKinds.Phone.TYPE_HOME},
-			{"2", "Bob", "(044) 555-0199", ContactsContract.CommonDataKinds.Phone.TYPE_WORK}};
+			{"2", "Bob", "06 12 34 56 78", ContactsContract.CommonDataKinds.Phone.TYPE_WORK}};
 
 	@Override
 	public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {

@@ -109,8 +109,8 @@ public class FavouritesTest extends TestSupport {
 
 		favs.onContextItemSelected(menu.getItem(0));
 		assertEquals("12125550100", prefs.getString("fav2", null));
-		// "44" after the first digit is a known area code: no "1" is added
+		// no North American area code: no "1" is added
 		favs.onContextItemSelected(menu.getItem(1));
-		assertEquals("0445550199", prefs.getString("fav3", null));
+		assertEquals("0612345678", prefs.getString("fav3", null));
 	}
 }

@@ -20,6 +20,7 @@ import com.ZalmeLix.ui.SipHome;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class LaunchTest extends TestSupport {
@@ -82,13 +83,17 @@ public class LaunchTest extends TestSupport {
 	}
 
 	@Test
-	public void failedLookupShowsNoNetworkInRed() throws Exception {
+	public void failedLookupShowsNoNetworkInRedUntilItWorksAgain() throws Exception {
 		System.setProperty("zalmelix.gateway", "gateway.unknown.example");
-		Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
-		final TextView netinit = (TextView) splash.findViewById(R.id.tex_netinit);
+		ActivityController<Splash> splash = Robolectric.buildActivity(Splash.class).setup();
+		final TextView netinit = (TextView) splash.get().findViewById(R.id.tex_netinit);
 		await(() -> netinit.getText().toString().equals(app.getString(R.string.nonet)));
 		assertEquals(0xFFFF0000, netinit.getCurrentTextColor());
 		assertNull(shadowOf(app).getNextStartedActivity());
+
+		System.setProperty("zalmelix.gateway", "127.0.0.1");
+		splash.pause().resume();
+		assertEquals(Register.class.getName(), awaitStarted().getComponent().getClassName());
 	}
 
 	@Test

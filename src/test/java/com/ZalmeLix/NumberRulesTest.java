@@ -103,9 +103,14 @@ public class NumberRulesTest extends TestSupport {
 			Cursor c = app.getContentResolver().query(uri, new String[] {"id"}, "id=?", new String[] {"900"}, null);
 			assertEquals(t, 1, c.getCount());
 			c.close();
+			// the same row through its own URI
+			Uri row = Uri.parse(PROVIDER + t + "/900");
+			c = app.getContentResolver().query(row, new String[] {"id"}, null, null, null);
+			assertEquals(t, 1, c.getCount());
+			c.close();
 			v.put("id", 901);
-			assertEquals(t, 1, app.getContentResolver().update(uri, v, "id=?", new String[] {"900"}));
-			assertEquals(t, 1, app.getContentResolver().delete(uri, "id=?", new String[] {"901"}));
+			assertEquals(t, 1, app.getContentResolver().update(row, v, null, null));
+			assertEquals(t, 1, app.getContentResolver().delete(Uri.parse(PROVIDER + t + "/901"), null, null));
 		}
 	}
 

@@ -16,10 +16,16 @@ import com.ZalmeLix.ui.rates.Country;
 import com.ZalmeLix.ui.rates.CountryAdapter;
 import com.ZalmeLix.ui.rates.TabRates;
 
+import java.io.BufferedReader;
 import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 public class RatesTest extends TestSupport {
 
@@ -55,6 +61,39 @@ public class RatesTest extends TestSupport {
 		Thread.sleep(300);
 		idle();
 		assertEquals(1, list.getAdapter().getCount());
+	}
+
+	@Test
+	public void aDroppedDownloadKeepsTheOldListAndItsDate() throws Exception {
+		cachedRates(8 * DAY);
+		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
+		long then = prefs.getLong("lastrateupdate", 0);
+		// a rates server whose connection drops partway through the list
+		final ServerSocket dropping = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
+		new Thread(() -> {
+			try {
+				while (true) {
+					Socket s = dropping.accept();
+					s.getInputStream().read(new byte[4096]);
+					s.getOutputStream().write("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n400\r\nEgypt\tEgypt\t30\teg\nFra".getBytes("UTF-8"));
+					Thread.sleep(100);
+					s.close();
+				}
+			} catch (Exception e) {
+			}
+		}).start();
+		System.setProperty("zalmelix.server", "http://127.0.0.1:" + dropping.getLocalPort());
+		try {
+			Robolectric.buildActivity(TabRates.class).setup();
+			await(() -> !ShadowDialog.getLatestDialog().isShowing());
+		} finally {
+			dropping.close();
+		}
+		assertEquals(then, prefs.getLong("lastrateupdate", 0));
+		BufferedReader in = new BufferedReader(new InputStreamReader(app.openFileInput("rates"), "UTF-8"));
+		assertEquals("Kenya\t\t120\tke", in.readLine());
+		assertEquals("Kenya\tKenya / mobile\t120\tke", in.readLine());
+		in.close();
 	}
 
 	@Test

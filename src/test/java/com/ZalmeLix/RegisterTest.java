@@ -12,6 +12,7 @@ import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.preference.PreferenceManager;
 import android.telephony.TelephonyManager;
+import android.view.View;
 import android.widget.TextView;
 
 import com.ZalmeLix.api.SipProfile;
@@ -83,6 +84,8 @@ public class RegisterTest extends TestSupport {
 		register.findViewById(R.id.but_register_ok).performClick();
 		await(() -> app.getString(R.string.nonet).equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(register.isFinishing());
+		// the button comes back for another try
+		assertEquals(View.VISIBLE, register.findViewById(R.id.but_register_ok).getVisibility());
 		server.start();
 	}
 

@@ -123,6 +123,8 @@ public class Splash extends Activity {
 	     
 		    // The DNS lookup runs off the main thread because network calls there block the UI.
 		    // The outcome goes back through mHandler so the UI changes happen on the main thread.
+		    // Each resume starts a new lookup, so an earlier failure does not count.
+		    netcnx = true;
 		    Thread t = new Thread() {
 		        public void run() {
 		            try {
@@ -226,11 +228,11 @@ public class Splash extends Activity {
     		
     		protected String doInBackground(String... args) {
     			BufferedReader in = null;
+    			HttpClient client = new DefaultHttpClient();
     			try {
     				PackageInfo packageInfo = thiscontext.getPackageManager().getPackageInfo(thiscontext.getPackageName(), PackageManager.GET_META_DATA);
     				int version = packageInfo.versionCode;
     				String get_bal_url = CustomDistribution.getRemoteServ() + "/getbalance.rb?authkey="+CustomDistribution.getproductkey()+"&username="+args[0]+"&version="+version;
-    				HttpClient client = new DefaultHttpClient();
     				HttpGet request = new HttpGet(get_bal_url);
     				HttpResponse response = client.execute(request);
     				StatusLine statusLine = response.getStatusLine();
@@ -287,6 +289,7 @@ public class Splash extends Activity {
     				}
     				catch (Exception e) {
     				}
+    				client.getConnectionManager().shutdown();
     			}
     		}
 

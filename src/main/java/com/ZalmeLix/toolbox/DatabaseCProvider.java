@@ -383,7 +383,8 @@ public class DatabaseCProvider extends ContentProvider {
 		Uri insertedRowConvUrl = null;
 
 		String tableName=this.getTableName(url);
-		if (tableName.equals("")){
+		// rows are inserted through the table's URI only
+		if (tableName.equals("") || !isCollectionUri(url)){
 			throw new IllegalArgumentException("Unknown URI " + url);
 		}
 		ContentValues values;
@@ -1083,7 +1084,8 @@ public class DatabaseCProvider extends ContentProvider {
 
 	private HashMap<String, String> getDefaultProjection(Uri url) {
 		HashMap<String, String> resultResponse=null;
-		String tableName = url.toString();
+		// a single-row URI names its table without the trailing row id
+		String tableName = url.toString().replaceFirst("/\\d+$", "");
 		
 		if (tableName.equals(Balance.CONTENT_URI.toString())){
 			resultResponse= sBalanceProjectionMap;
@@ -1133,7 +1135,8 @@ public class DatabaseCProvider extends ContentProvider {
 
 	private String getTableName(Uri url) {
 		String resultResponse="";
-		String tableName = url.toString();
+		// a single-row URI names its table without the trailing row id
+		String tableName = url.toString().replaceFirst("/\\d+$", "");
 		
 		if (tableName.equals(Balance.CONTENT_URI.toString())){
 			resultResponse= DB_TABLE_BALANCE;

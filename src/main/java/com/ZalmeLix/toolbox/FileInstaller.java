@@ -36,12 +36,15 @@ public class FileInstaller {
 		// Copy data from assets to local file.
 		byte[] buf = new byte[2048];
 		int len;
-		while ((len = zis.read(buf)) > 0) {
-			out.write(buf, 0, len);
+		try {
+			while ((len = zis.read(buf)) > 0) {
+				out.write(buf, 0, len);
+			}
+		} finally {
+			//close the files, also when the copy fails
+			zis.close();
+			out.close();
 		}
-		//close the files
-		zis.close();
-		out.close();    		
 	}
 
 }

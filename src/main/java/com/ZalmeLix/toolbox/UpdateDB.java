@@ -157,6 +157,7 @@ public class UpdateDB {
 
 			return tabResult;
 		} catch (Exception e) {
+			if (mycurs != null) mycurs.close();
 			return tabResult;
 		}
 	}

@@ -146,6 +146,7 @@ private void deleteAllCalls() {
 				String rep = "";
 	
 				BufferedReader in = null;
+				DefaultHttpClient client = new DefaultHttpClient();
 				try {
 					SharedPreferences	prefs = PreferenceManager.getDefaultSharedPreferences(thisContext);
 					String username=prefs.getString("username","");
@@ -156,7 +157,6 @@ private void deleteAllCalls() {
 
 					String url=CustomDistribution.getRemoteServ()+"/delcalls.rb?authkey="+CustomDistribution.getproductkey()+"&username="+username;
 									
-					DefaultHttpClient client = new DefaultHttpClient();
 					HttpGet httpGet = new HttpGet(url);
 					HttpResponse response = client.execute(httpGet);
 					StatusLine statusLine = response.getStatusLine();
@@ -196,6 +196,7 @@ private void deleteAllCalls() {
 						} catch (Exception e) {
 						}
 					}
+					client.getConnectionManager().shutdown();
 				}
 			}
 		}
@@ -214,10 +215,10 @@ class CurrTask extends AsyncTask<String,Void,String> {
 
 		BufferedReader in = null;
 		currencies="KO";
+		DefaultHttpClient client = new DefaultHttpClient();
 		
 		try {
 			String url=CustomDistribution.getRemoteServ()+"/getcurrencies.rb?";
-			DefaultHttpClient client = new DefaultHttpClient();
 			HttpGet httpGet = new HttpGet(url);
 			HttpResponse response = client.execute(httpGet);
 			StatusLine statusLine = response.getStatusLine();
@@ -253,6 +254,7 @@ class CurrTask extends AsyncTask<String,Void,String> {
 				} catch (Exception e) {
 				}
 			}
+			client.getConnectionManager().shutdown();
 		}		
 	}
 

@@ -34,6 +34,7 @@ import com.ZalmeLix.utils.Log;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
+import java.net.URLEncoder;
 import java.util.Locale;
 
 import org.apache.http.HttpResponse;
@@ -110,15 +111,16 @@ public class Register extends Activity {
                         } else {
                             TelephonyManager tMgr = (TelephonyManager) Register.this.getSystemService(Context.TELEPHONY_SERVICE);
                             clid = tMgr.getLine1Number();
+                            if (clid == null) clid = "";
                             Log.d(LOGTAG,"clid: "+clid);
                         }
                     }
                     catch(Exception ex){ }
 
                     BufferedReader in = null;
+                    DefaultHttpClient client = new DefaultHttpClient();
                     try {
-                        String url = CustomDistribution.getRemoteServ()+"/register.rb?authkey="+CustomDistribution.getproductkey()+"&username="+params[0]+"&clid="+clid;
-                        DefaultHttpClient client = new DefaultHttpClient();
+                        String url = CustomDistribution.getRemoteServ()+"/register.rb?authkey="+CustomDistribution.getproductkey()+"&username="+URLEncoder.encode(params[0], "UTF-8")+"&clid="+URLEncoder.encode(clid, "UTF-8");
                         HttpGet httpGet = new HttpGet(url);    
                         HttpResponse response = client.execute(httpGet);
                         StatusLine statusLine = response.getStatusLine();
@@ -139,12 +141,14 @@ public class Register extends Activity {
                     } catch (Exception e) { }
                     finally {
                         // The reader is closed on every path, and a failure while closing is
-                        // ignored so it cannot change the returned username.
+                        // ignored so it cannot change the returned username. The client's
+                        // connections are then released.
                         if (in != null) {
                             try {
                                 in.close();
                             } catch (Exception ex) { }
                         }
+                        client.getConnectionManager().shutdown();
                     }
                     return(username);
                 }
@@ -152,7 +156,7 @@ public class Register extends Activity {
                 protected void onPostExecute(String user) {
                     progDialog.dismiss();
                     // "KO" closes the screen after the error toast. An empty result keeps the
-                    // screen open and shows the no-network toast.
+                    // screen open, shows the no-network toast and shows the button again.
                     if(user.equals("KO")){
                         Toast.makeText(thiscontext, R.string.acct_regerror, Toast.LENGTH_LONG).show();
                         finish();
@@ -182,7 +186,10 @@ public class Register extends Activity {
 
                         }
                     }
-                    else Toast.makeText(thiscontext, R.string.nonet, Toast.LENGTH_LONG).show();
+                    else {
+                        Toast.makeText(thiscontext, R.string.nonet, Toast.LENGTH_LONG).show();
+                        but_register.setVisibility(View.VISIBLE);
+                    }
 
                 }
             }

@@ -326,7 +326,7 @@ private String getContactNameFromNumber(String number){
                    }
                    
                 }
-                
+                if (c != null) c.close();
 
                 break;
           
@@ -354,9 +354,10 @@ private String getContactNameFromNumber(String number){
                     	 // check if we add 1 anyway
                         try{
                             UpdateDB udb = new UpdateDB(this);
-                            String isNA = udb.getFieldValue("countryareacode", new String[] {"areaCode"}, "areaCode=?", new String[] {sanitized.substring(1, 3)}, null, 0);    				
+                            String isNA = udb.getFieldValue("countryareacode", new String[] {"areaCode"}, "areaCode=?", new String[] {sanitized.substring(0, 3)}, null, 0);    				
 
-                            if(isNA.equals("0")){
+                            // a known area code makes it a North American number
+                            if(!isNA.equals("0")){
                                 // Adding int 1 to a String concatenates, so "2125550100" becomes
                                 // "12125550100".
                                 sanitized = 1+sanitized;	

@@ -21,6 +21,7 @@ import com.ZalmeLix.utils.Log;
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.util.regex.Pattern;
 
 /**
  * Shows the per-minute rates for one country from the cached "rates" file, converted into the
@@ -87,8 +88,9 @@ public class Country extends Activity implements View.OnClickListener,AdapterVie
 		String splits[];
 		String rates="";
 		
+		InputStream instream=null;
 		try {// read rates from local file
-			InputStream instream=openFileInput("rates");
+			instream=openFileInput("rates");
 			InputStreamReader inputreader = new InputStreamReader(instream);
 			BufferedReader buffreader = new BufferedReader(inputreader);
 			String fixed_sub=getResources().getString(R.string.fixed);
@@ -105,7 +107,7 @@ public class Country extends Activity implements View.OnClickListener,AdapterVie
 					String route=splits[1].toLowerCase();
 					String raw=splits[2];
 					// Strips the "<country> / " prefix, so "egypt / mobile" becomes "mobile".
-					route=route.replaceFirst(name.toLowerCase()+" / ", ""); 
+					route=route.replaceFirst(Pattern.quote(name.toLowerCase()+" / "), ""); 
 					// The raw value is per 1000 units. For example, raw "25" at an exchange rate
 					// of 0.92 gives 0.025 × 0.92 = 0.023.
 					Float frate=(Float.parseFloat(raw)/1000)*exchange_rate;
@@ -121,6 +123,8 @@ public class Country extends Activity implements View.OnClickListener,AdapterVie
 			instream.close();
 		} catch (Exception e) {
 			Log.e(LOGTAG, "err reading rates");
+		} finally {
+			try {if (instream != null) {instream.close();}} catch (Exception e) {}
 		}
 		TextView trates= ((TextView) findViewById(R.id.rates));
 		trates.setText(rates);

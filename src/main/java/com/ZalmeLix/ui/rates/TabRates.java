@@ -47,9 +47,10 @@ public class TabRates extends SherlockFragmentActivity {
 		    setContentView(R.layout.rates_list);
 		    
 		    Boolean ratesOK=true;
+		    InputStream instream=null;
 		    try {
 		    	// read rates from local file
-				InputStream instream=openFileInput("rates");
+				instream=openFileInput("rates");
 				InputStreamReader inputreader = new InputStreamReader(instream);
 				BufferedReader buffreader = new BufferedReader(inputreader);
 				String line="";
@@ -66,6 +67,8 @@ public class TabRates extends SherlockFragmentActivity {
 			} catch (Exception e) {
 				ratesOK=false;
 				Log.e("Rates","err reading rates: ");
+			} finally {
+				try {if (instream != null) {instream.close();}} catch (Exception e) {}
 			}
 		    // If reading fails, for example because no file exists yet, no list is shown until the
 		    // download finishes.
@@ -134,6 +137,8 @@ public class TabRates extends SherlockFragmentActivity {
 		@Override
 		protected String doInBackground(String... aurl) {
 		    int count;        
+		    InputStream input = null;
+		    OutputStream output = null;
 
 		    try {
 
@@ -144,10 +149,10 @@ public class TabRates extends SherlockFragmentActivity {
 		         int lenghtOfFile = conexion.getContentLength();
 		         Log.d("ANDRO_ASYNC", "Lenght of file: " + lenghtOfFile);
 
-		         InputStream input = new BufferedInputStream(url.openStream());
-		         // MODE_PRIVATE replaces the existing file, so the previous rates are gone once
-		         // this opens.
-		         OutputStream output = openFileOutput("rates",Context.MODE_PRIVATE);
+		         input = new BufferedInputStream(url.openStream());
+		         // The download goes to a temporary file, which replaces the previous rates only
+		         // once it is complete.
+		         output = openFileOutput("rates.tmp",Context.MODE_PRIVATE);
 		         byte data[] = new byte[1024];
 
 		         long total = 0;
@@ -161,8 +166,12 @@ public class TabRates extends SherlockFragmentActivity {
 		         output.flush();
 		         output.close();
 		         input.close();
+		         if (getFileStreamPath("rates.tmp").renameTo(getFileStreamPath("rates"))) return "OK";
 		         } catch (Exception e) {
 		        	 Log.e("Rates","can't update rates");
+		         } finally {
+		        	 try {if (output != null) {output.close();}} catch (Exception e) {}
+		        	 try {if (input != null) {input.close();}} catch (Exception e) {}
 		         }
 		    return null;
 		}
@@ -172,25 +181,28 @@ public class TabRates extends SherlockFragmentActivity {
        }
 
 		@Override
-		protected void onPostExecute(String unused) {
+		protected void onPostExecute(String result) {
 			SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(TabRates.this.getBaseContext());
 		    
 		    SharedPreferences.Editor editor = prefs.edit();
 		    
 		    Long when = new Date().getTime();
-		    // doInBackground returns null either way, so the timestamp is stored whether or not
-		    // the download succeeded. The next automatic download comes a week later.
-		    editor.putLong("lastrateupdate", when);
-		    editor.commit();
+		    // doInBackground returns null when the download failed, and the timestamp is stored
+		    // only for a complete one, so the next automatic download comes a week later.
+		    if (result != null) {
+		        editor.putLong("lastrateupdate", when);
+		        editor.commit();
+		    }
 		    
 		    dismissDialog(DIALOG_DOWNLOAD_PROGRESS);
 		    
 			Boolean ratesOK=true;
 			// start from an empty list so countries already loaded are not listed twice
 			countryArray = new ArrayList<ZeCountry>();
+			InputStream instream=null;
 			try {
 				// read rates from local file
-				InputStream instream=openFileInput("rates");
+				instream=openFileInput("rates");
 				InputStreamReader inputreader = new InputStreamReader(instream);
 				BufferedReader buffreader = new BufferedReader(inputreader);
 				String line="";
@@ -205,6 +217,8 @@ public class TabRates extends SherlockFragmentActivity {
 			} catch (Exception e) {
 				ratesOK=false;
 				Log.e("Rates","error reading rates: ");
+			} finally {
+				try {if (instream != null) {instream.close();}} catch (Exception e) {}
 			}
 			
 			if(ratesOK){
