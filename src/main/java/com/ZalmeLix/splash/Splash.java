@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.NetworkInfo.State;
@@ -14,6 +15,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
+import android.telephony.TelephonyManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -32,6 +34,7 @@ import java.net.InetAddress;
 import java.net.UnknownHostException;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.StatusLine;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
@@ -90,10 +93,9 @@ public class Splash extends Activity {
 		 // Mobile is tested before Wi-Fi, so a mobile link on a refused subtype closes the screen
 		 // even when Wi-Fi is also up.
 		 if ( mobile == State.CONNECTED || mobile == State.CONNECTING) {
-		      // Network type 0 is the same mobile network queried above.
-		      if(conMan.getNetworkInfo(0)!=null){
-		      	   int net = conMan.getNetworkInfo(0).getSubtype();
-		          if (net == 2 || net == 1) {    //GPRS and EDGE not allowed
+		      if(conMan.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)!=null){
+		      	   int net = conMan.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getSubtype();
+		          if (net == TelephonyManager.NETWORK_TYPE_EDGE || net == TelephonyManager.NETWORK_TYPE_GPRS) {    //GPRS and EDGE not allowed
 		           	  Log.e(LOGTAG, "not good");
 		              Toast.makeText(this, R.string.no3gnowifi,Toast.LENGTH_LONG).show();
 		              // finish() only schedules the close, so return before the lookup thread starts.
@@ -216,7 +218,7 @@ public class Splash extends Activity {
 	    			finish();
 	        	}
         	}else{
-				netinit.setTextColor(-65536);
+				netinit.setTextColor(Color.RED);
 				netinit.setText(R.string.nonet);
 			}
 		}
@@ -237,7 +239,7 @@ public class Splash extends Activity {
     				HttpResponse response = client.execute(request);
     				StatusLine statusLine = response.getStatusLine();
 
-    				if (statusLine.getStatusCode() == 200)
+    				if (statusLine.getStatusCode() == HttpStatus.SC_OK)
     				{
     					in = new BufferedReader(new InputStreamReader(response.getEntity().getContent()));
     					String line;

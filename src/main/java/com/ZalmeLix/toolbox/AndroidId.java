@@ -26,7 +26,7 @@ public class AndroidId {
 	 */
 	public String getId (Context context) {
 		
-        SharedPreferences ptai = context.getSharedPreferences(ID_PREF_NAME, 0);
+        SharedPreferences ptai = context.getSharedPreferences(ID_PREF_NAME, Context.MODE_PRIVATE);
         String tai = ptai.getString(ID_PREF_NAME, null);
 
         if (tai == null)

@@ -20,9 +20,8 @@ public class CountryCodeTab extends TabActivity {
 	// One tab per letter A-Z
 	for(int i = 0; i < 26; i++) {
 	    final Intent intent = new Intent().setClass(this, CountryCode.class);
-	    // 65 is 'A', so i = 0..25 gives tabs "A".."Z". The tag equals the letter used by
-	    // setCurrentTabByTag.
-	    final String firstLetter = ""+(char)(i+65);
+	    // i = 0..25 gives tabs "A".."Z". The tag equals the letter used by setCurrentTabByTag.
+	    final String firstLetter = ""+(char)('A'+i);
 	    intent.putExtra("letter", firstLetter);
 	    // Forwarded so CountryCode knows where to send the chosen country.
 	    if (from!=null) intent.putExtra("from", from);

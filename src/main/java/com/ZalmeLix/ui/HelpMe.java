@@ -21,6 +21,7 @@ import java.io.InputStreamReader;
 import java.net.URLEncoder;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.StatusLine;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -128,7 +129,7 @@ public class HelpMe extends Dialog {
                     HttpGet get = new HttpGet(targetURL);
                     HttpResponse response = client.execute(get);
                     StatusLine status = response.getStatusLine();
-                    if (status.getStatusCode() == 200) {                    	
+                    if (status.getStatusCode() == HttpStatus.SC_OK) {                    	
 	                     rd = new BufferedReader(
 	                             new InputStreamReader(response.getEntity().getContent()));
 	                     // Only the first line is read. An empty body gives null, and the call

@@ -37,6 +37,7 @@ import java.util.Locale;
 import java.util.regex.Pattern;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.StatusLine;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -161,7 +162,7 @@ private void deleteAllCalls() {
 					HttpResponse response = client.execute(httpGet);
 					StatusLine statusLine = response.getStatusLine();
 					int statusCode = statusLine.getStatusCode();
-					if (statusCode == 200) {
+					if (statusCode == HttpStatus.SC_OK) {
 						in = new BufferedReader(new InputStreamReader(response.getEntity().getContent()));
 						String result = in.readLine();
 						if (result.startsWith("OK") || (result.contains("Duplicate entry"))) {
@@ -223,7 +224,7 @@ class CurrTask extends AsyncTask<String,Void,String> {
 			HttpResponse response = client.execute(httpGet);
 			StatusLine statusLine = response.getStatusLine();
 			int statusCode = statusLine.getStatusCode();
-			if (statusCode == 200) {
+			if (statusCode == HttpStatus.SC_OK) {
 				in = new BufferedReader(new InputStreamReader(response.getEntity().getContent()));
 				String result = in.readLine();
 				in.close();

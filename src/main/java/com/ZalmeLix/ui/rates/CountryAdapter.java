@@ -26,6 +26,7 @@ import java.util.Locale;
 import java.util.Set;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.StatusLine;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -144,7 +145,7 @@ public class CountryAdapter extends ArrayAdapter<ZeCountry> implements SectionIn
 				
 			    HttpResponse response = client.execute(httpGet);
 			    StatusLine statusLine = response.getStatusLine();
-			    if(statusLine.getStatusCode() == 200){
+			    if(statusLine.getStatusCode() == HttpStatus.SC_OK){
 			        in = new BufferedReader(new InputStreamReader(response.getEntity().getContent()));
 			        c_changes = in.readLine();
 			        in.close();
