@@ -258,7 +258,7 @@ public class Dialing {
 	    							corrNum = dialedNum.substring(4);
 	    						}
 	    						else{
-	    							corrNum = 56+dialedNum.substring(3);
+	    							corrNum = "56"+dialedNum.substring(3);
 	    						}
 	    					}
 	    				}

@@ -358,9 +358,7 @@ private String getContactNameFromNumber(String number){
 
                             // a known area code makes it a North American number
                             if(!isNA.equals("0")){
-                                // Adding int 1 to a String concatenates, so "2125550100" becomes
-                                // "12125550100".
-                                sanitized = 1+sanitized;	
+                                sanitized = "1"+sanitized;	
                             }
                             else{
                               Log.d(LOGTAG,"adding 1 to the number would not help");	
