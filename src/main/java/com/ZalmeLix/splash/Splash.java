@@ -242,8 +242,7 @@ public class Splash extends Activity {
     				if (statusLine.getStatusCode() == HttpStatus.SC_OK)
     				{
     					in = new BufferedReader(new InputStreamReader(response.getEntity().getContent()));
-    					String line;
-    					line = in.readLine();
+    					String line = in.readLine();
 
     					// An empty body makes readLine return null, and the resulting exception
     					// ends in "??.??".

@@ -196,8 +196,6 @@ public class DatabaseCProvider extends ContentProvider {
 		try{
 			SQLiteQueryBuilder qb = new SQLiteQueryBuilder();
 
-			String used_projection[] = projectionIn;
-
 			String tableName=this.getTableName(url);
 			if (tableName.equals("")){
 				throw new IllegalArgumentException("Unknown URI " + url);
@@ -226,7 +224,7 @@ public class DatabaseCProvider extends ContentProvider {
 
 			// Get the database and run the query
 			SQLiteDatabase db = mOpenHelper.getReadableDatabase();
-			c = qb.query(db, used_projection, selection, selectionArgs,
+			c = qb.query(db, projectionIn, selection, selectionArgs,
 					null, null, orderBy);
 			// Tell the cursor what uri to watch,
 			// so it knows when its source data changes

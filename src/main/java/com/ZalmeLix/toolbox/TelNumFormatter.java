@@ -25,7 +25,7 @@ public class TelNumFormatter {
 	 */
 	public static String sanitizeNumber(String phoneNumber) {
 		String sanitizedNumber= "";
-		if (phoneNumber == (null) || phoneNumber == ("")) {
+		if (phoneNumber == null || phoneNumber == "") {
 			return "";
 		}
 		else {

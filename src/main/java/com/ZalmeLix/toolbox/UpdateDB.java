@@ -105,9 +105,7 @@ public class UpdateDB {
 	 */
 	public ContentValues getValuesForOneRow (String[] columns, String[] newValues)
 	{
-        ContentValues mValues;
-
-		mValues = new ContentValues();
+        ContentValues mValues = new ContentValues();
 
 		try {
 	        int myLength = columns.length;
@@ -133,12 +131,9 @@ public class UpdateDB {
 		String[][] tabResult = null;
 
 		try {
-			int[] tmp = new int[2];
-			tmp[0] = mycurs.getCount();
-			tmp[1] = dbColumn.length;
-			tabResult = new String[tmp[0]][tmp[1]];
-			nLignes = tmp[0];
-			nColumns = tmp[1];
+			nLignes = mycurs.getCount();
+			nColumns = dbColumn.length;
+			tabResult = new String[nLignes][nColumns];
 			if (nLignes > 0)
 			{
 				mycurs.moveToFirst();

@@ -20,7 +20,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.SimpleTimeZone;
-import java.util.TimeZone;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.HttpStatus;
@@ -148,8 +147,6 @@ public class CallHistory extends SherlockListActivity {
     				// Server timestamps are parsed as GMT.
     				Calendar cal = Calendar.getInstance(new SimpleTimeZone(0, "GMT"));
     				sdfm.setCalendar(cal);
-    				TimeZone tz = Calendar.getInstance().getTimeZone();
-    				String cellTZ = tz.getDisplayName(false, TimeZone.SHORT).toUpperCase();
     				
                 	// substring(3) drops "OK" plus one separator. Records are split by "/" and
                 	// fields by ";": 2 destination, 3 "yyyy-MM-dd HH:mm", 4 duration, 5 cost.
@@ -163,9 +160,6 @@ public class CallHistory extends SherlockListActivity {
                         String date = items[3];
         				try {
         					Date gmtDate = sdfm.parse(date);
-        					SimpleDateFormat callDate = new SimpleDateFormat("MM-dd k:mm");
-        					Calendar cal2 = Calendar.getInstance(new SimpleTimeZone(0, cellTZ));
-        					callDate.setCalendar(cal2);
         					// DateFormat.format renders in the device time zone, which turns the
         					// GMT time into local time.
         					date = DateFormat.format("MM-dd k:mm", gmtDate).toString();

@@ -46,7 +46,7 @@ public class CountryCode extends Activity {
 	    this.setContentView(R.layout.country_code);
 	    
 	    Intent i = getIntent();
-	    if (i.getStringExtra("from")!= null) CountryCode.from = i.getStringExtra("from").toString();
+	    if (i.getStringExtra("from")!= null) CountryCode.from = i.getStringExtra("from");
 	    
     	TableLayout tl = (TableLayout) findViewById(R.id.tab_country);
 	    udb = new UpdateDB(this);

@@ -95,7 +95,7 @@ public class HelpMe extends Dialog {
             }
            
         	// The answer is reported whether or not the store page opened.
-        	new PleasehelpTask().execute(new String[] {"y"});
+        	new PleasehelpTask().execute("y");
         	
         }
        
@@ -104,7 +104,7 @@ public class HelpMe extends Dialog {
     private class KOListener implements android.view.View.OnClickListener {
         public void onClick(View v) {
             dismiss();
-            new PleasehelpTask().execute(new String[] {"n"});
+            new PleasehelpTask().execute("n");
         }
     }
     

@@ -302,7 +302,7 @@ private void displayCountry() {
 	
 	Intent i = getIntent();
 	if (i.getStringExtra("isocountry") != null) {
-		ctryIso = i.getStringExtra("isocountry").toString();
+		ctryIso = i.getStringExtra("isocountry");
 	}
 	
 	String ctryIsoToSet;
@@ -430,25 +430,25 @@ private void displayWeird() {
 
 private float getVoiceValue(int progress) {
 	if (progress<100) {
-		return (0.1F+(0.003F*(float)progress));
+		return (0.1F+(0.003F*progress));
 	} else if (progress<200) {
-		return (0.4F+(0.003F*((float)progress-100F)));
+		return (0.4F+(0.003F*(progress-100F)));
 	} else if (progress<300) {
-		return (0.7F+(0.001F*((float)progress-200F)));
+		return (0.7F+(0.001F*(progress-200F)));
 	} else if (progress<400) {
-		return (0.8F+(0.001F*((float)progress-300F)));
+		return (0.8F+(0.001F*(progress-300F)));
 	} else if (progress<500) {
-		return (0.9F+(0.001F*((float)progress-400F)));
+		return (0.9F+(0.001F*(progress-400F)));
 	} else if (progress<600) {
-		return (1F+(0.003F*((float)progress-500F)));
+		return (1F+(0.003F*(progress-500F)));
 	} else if (progress<700) {
-		return (1.3F+(0.0045F*((float)progress-600F)));
+		return (1.3F+(0.0045F*(progress-600F)));
 	} else if (progress<800) {
-		return (1.75F+(0.006F*((float)progress-700F)));
+		return (1.75F+(0.006F*(progress-700F)));
 	} else if (progress<900) {
-		return (2.35F+(0.0075F*((float)progress-800F)));
+		return (2.35F+(0.0075F*(progress-800F)));
 	} else if (progress<1000) {
-		return (3.1F+(0.009F*((float)progress-900F)));
+		return (3.1F+(0.009F*(progress-900F)));
 	} else {
 		return 4F;
 	}
@@ -497,9 +497,9 @@ public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
 			TextView piggy_balance=(TextView) findViewById(R.id.pig);
 			try {
 				zprefs = PreferenceManager.getDefaultSharedPreferences(thisContext);
-				String tmpbalance=(zprefs.getString("lastbal","0"));
+				String tmpbalance=zprefs.getString("lastbal","0");
 				float f=Float.parseFloat(tmpbalance.replaceAll(",","."));
-				piggy_balance.setText(String.format("%.2f", (exchange_rate)*f)+" "+currency);
+				piggy_balance.setText(String.format("%.2f", exchange_rate*f)+" "+currency);
 	
 				zprefs = PreferenceManager.getDefaultSharedPreferences(thisContext);
 				String selcurr=zprefs.getString("zecurrency","USD");
@@ -538,7 +538,7 @@ private void formatBalance(String newbal) {
 			try {
 				String tmpbalance=newbal.replaceAll(",",".");
 				float f=Float.parseFloat(tmpbalance);	
-				piggy_balance.setText(String.format("%.2f", (exchange_rate)*f)+" "+currency);	
+				piggy_balance.setText(String.format("%.2f", exchange_rate*f)+" "+currency);	
 			} catch (Exception e) {
 				Log.e(LOGTAG,"can't format bal");
 			}				

@@ -93,7 +93,7 @@ public class Register extends Activity {
                 // that dismisses it.
                 progDialog = ProgressDialog.show(thiscontext, getResources().getString(R.string.app_name), getResources().getString(R.string.acct_registering), true, false);
                 String username = new AndroidId().getSipId(thiscontext);
-                new RegisterTask().execute(new String[]{username});
+                new RegisterTask().execute(username);
             }
             // The result is params[0] when the server accepts, "KO" when the server refuses, and
             // "" for every other outcome: network error, non-200 status, an unrecognised reply or
@@ -254,7 +254,7 @@ public class Register extends Activity {
         ImageView ima_ctryFlag = (ImageView)findViewById(R.id.img_ctryflag);
         TextView tex_ctryName = (TextView)findViewById(R.id.tx_ctryname);
         Intent i = getIntent();
-        if (i.getStringExtra("isocountry")!= null) this.regCtryIso = i.getStringExtra("isocountry").toString();
+        if (i.getStringExtra("isocountry")!= null) this.regCtryIso = i.getStringExtra("isocountry");
         if (this.regCtryIso.equals("")) {
             this.regCtryIso = getDeviceIsoCountry();
         }

@@ -132,7 +132,7 @@ private String getContactNameFromNumber(String number){
     	
     	String name = "";
     	try{
-    		name = (String) getResources().getText(R.string.unknown);
+    		name = getResources().getString(R.string.unknown);
     		String[] projection = new String[] { ContactsContract.PhoneLookup.DISPLAY_NAME, ContactsContract.PhoneLookup.NUMBER };
             Uri contactUri = Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(number));
             Cursor c = getContentResolver().query(contactUri, projection, null, null, null);
@@ -260,12 +260,11 @@ private String getContactNameFromNumber(String number){
                 Cursor c =  getContentResolver().query(contactData, null, null, null, null);
                 if (c != null && c.moveToFirst()) {
                    String n =c.getString(c.getColumnIndexOrThrow(ContactsContract.Contacts._ID));
-                   String cn = c.getString(c.getColumnIndexOrThrow(ContactsContract.Contacts.DISPLAY_NAME));
 
                    // The count is reset so numbers from a previously picked contact are not
                    // offered again.
                    nbPhones= 0;
-                   contactName = cn;
+                   contactName = c.getString(c.getColumnIndexOrThrow(ContactsContract.Contacts.DISPLAY_NAME));
 
                    ContentResolver cr = getContentResolver();
                    Cursor phones = null;
@@ -311,8 +310,7 @@ private String getContactNameFromNumber(String number){
                    if(nbPhones==0) Log.d(LOGTAG,"no number");
                    else if(nbPhones==1){
                       Log.d(LOGTAG,"only 1 number");
-                      String sanitized = TelNumFormatter.sanitizeNumber(phonelist_num[0]);
-                      picked = sanitized;
+                      picked = TelNumFormatter.sanitizeNumber(phonelist_num[0]);
                       editContact();                  
                     } 
                    else{

@@ -65,7 +65,6 @@ public class Help extends SherlockDialogFragment implements AdapterView.OnItemCl
 		
 		String title = getResources().getString(R.string.app_name);
 		try {
-			title = getResources().getString(R.string.app_name);
 			PackageInfo pInfo = getActivity().getPackageManager().getPackageInfo(getActivity().getPackageName(), PackageManager.GET_META_DATA);
 			// The version code is appended as " v.42" for code 42. On any failure the title stays
 			// the plain app name.
@@ -234,10 +233,10 @@ public class Help extends SherlockDialogFragment implements AdapterView.OnItemCl
 			dismiss();
 
 		    String[] recipients = {CustomDistribution.getSupportEmail()};
-		    Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
+		    Intent emailIntent = new Intent(Intent.ACTION_SEND);
 		    emailIntent.setType("plain/text");
-			emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, recipients);
-		    emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Support ("+getResources().getString(R.string.app_name)+", account "+u+")");
+			emailIntent.putExtra(Intent.EXTRA_EMAIL, recipients);
+		    emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Support ("+getResources().getString(R.string.app_name)+", account "+u+")");
 		    startActivity(Intent.createChooser(emailIntent, "Email..."));
 
 		    break;

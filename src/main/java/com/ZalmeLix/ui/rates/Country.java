@@ -29,7 +29,7 @@ import java.util.regex.Pattern;
  */
 public class Country extends Activity implements View.OnClickListener,AdapterView.OnItemSelectedListener{
 	private String currency="USD";
-	private float exchange_rate = (float) 1.0;
+	private float exchange_rate = 1.0f;
 	private String currencies;
 	private String LOGTAG="Country";
 	private static final int REQUEST_SEND_LOGS = 0;
@@ -126,7 +126,7 @@ public class Country extends Activity implements View.OnClickListener,AdapterVie
 		} finally {
 			try {if (instream != null) {instream.close();}} catch (Exception e) {}
 		}
-		TextView trates= ((TextView) findViewById(R.id.rates));
+		TextView trates= (TextView) findViewById(R.id.rates);
 		trates.setText(rates);
 	}
 	

@@ -72,7 +72,7 @@ public class CountryAdapter extends ArrayAdapter<ZeCountry> implements SectionIn
 		  holder = (CountryHolder) row.getTag();
 	  }
   
-  final ZeCountry zeCountry = (ZeCountry) data.get(position);
+  final ZeCountry zeCountry = data.get(position);
   holder.txtName.setText(zeCountry.getName());
   // The flag drawable is looked up by the name "ic_flag_" plus the ISO code. getIdentifier returns
   // 0 when no such drawable exists.
