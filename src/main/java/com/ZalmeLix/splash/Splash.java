@@ -115,10 +115,10 @@ public class Splash extends Activity {
 	         }
 
          //Get number of created launches
-         SharedPreferences prefs1 = PreferenceManager.getDefaultSharedPreferences(thiscontext);
+         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(thiscontext);
          // A count of zero is treated as the first launch: default values are reset and the user
          // is sent to registration.
-         nbLaunches = prefs1.getInt("tribapp_nb_launches", 0);
+         nbLaunches = prefs.getInt("tribapp_nb_launches", 0);
 	      	     
          Log.v(LOGTAG, 	"nbl: "+nbLaunches);
 	     prefsWrapper = new PreferencesWrapper(this);
@@ -165,13 +165,13 @@ public class Splash extends Activity {
         	if(netcnx){
 	        	if(nbLaunches > 0){
 					  SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(thiscontext);
-					  String u = sp.getString("username", "");
-					  String d = sp.getString("deviceid", "");
+					  String username = sp.getString("username", "");
+					  String deviceId = sp.getString("deviceid", "");
 
 					  // If either value is empty, or the two differ, nothing navigates and the
 					  // splash stays on screen.
-					  if(!u.equals("") && !d.equals("")) {
-						  if(u.equals(d)) { 
+					  if(!username.equals("") && !deviceId.equals("")) {
+						  if(username.equals(deviceId)) { 
 							  boolean accountRegistered = false;
 							  Cursor c = null;
 							  int accountCount = 0;
@@ -208,7 +208,7 @@ public class Splash extends Activity {
 							  }
 							  else {
 								  //get balance
-								  new GetBalTask().execute(u);
+								  new GetBalTask().execute(username);
 							  }
 						  }
 					  }

@@ -26,40 +26,40 @@ public class AndroidId {
 	 */
 	public String getId (Context context) {
 		
-        SharedPreferences ptai = context.getSharedPreferences(ID_PREF_NAME, Context.MODE_PRIVATE);
-        String tai = ptai.getString(ID_PREF_NAME, null);
+        SharedPreferences idPrefs = context.getSharedPreferences(ID_PREF_NAME, Context.MODE_PRIVATE);
+        String id = idPrefs.getString(ID_PREF_NAME, null);
 
-        if (tai == null)
+        if (id == null)
         {
             try {
                 WifiManager manager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
                 WifiInfo wifiInfo = manager.getConnectionInfo();
-                // Any exception here leaves tai null and falls through to the next source.
-                tai = wifiInfo.getMacAddress();
+                // Any exception here leaves id null and falls through to the next source.
+                id = wifiInfo.getMacAddress();
             } catch (Exception e) {
             }
             // Filter for problematic IDs
-            if (null == tai || tai.equalsIgnoreCase("00:0c:e7:09:00:00") || tai.equalsIgnoreCase("00:90:4C:C5:00:34") 
-            		|| tai.equalsIgnoreCase("00:90:4c:c5:12:38") || tai.equals("00:00:00:00:00:00") || tai.equals("00.00.00.00.00.00") || tai.contains("00:00:00:00") || tai.contains("00.00.00.00")) {
+            if (null == id || id.equalsIgnoreCase("00:0c:e7:09:00:00") || id.equalsIgnoreCase("00:90:4C:C5:00:34") 
+            		|| id.equalsIgnoreCase("00:90:4c:c5:12:38") || id.equals("00:00:00:00:00:00") || id.equals("00.00.00.00.00.00") || id.contains("00:00:00:00") || id.contains("00.00.00.00")) {
                 TelephonyManager tMgr =(TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
-                tai = tMgr.getDeviceId();
+                id = tMgr.getDeviceId();
                 
                 // If IMEI is not useable, we will try to use ANDROID_ID instead. Otherwise we will generate a random string.
-                if (tai == null || tai.equals("000000000000000")) {
+                if (id == null || id.equals("000000000000000")) {
                 	
-                	tai = Secure.getString(context.getContentResolver(),Secure.ANDROID_ID); 
+                	id = Secure.getString(context.getContentResolver(),Secure.ANDROID_ID); 
                     // Check if the android_id is not already set on the device (not a valid one)
                 	
-                	if(tai == null || tai.equalsIgnoreCase("9774d56d682e549c")) {
+                	if(id == null || id.equalsIgnoreCase("9774d56d682e549c")) {
                     
                 		SecureRandom random = new SecureRandom();  
                         long l = random.nextLong();
                         // The result is up to 16 hex digits plus "zzz"; a negative long always
                         // gives all 16.
-                        tai = Long.toHexString(l)+"zzz";
+                        id = Long.toHexString(l)+"zzz";
                         
-                        SharedPreferences.Editor editor = ptai.edit();
-                        editor.putString(ID_PREF_NAME, tai);
+                        SharedPreferences.Editor editor = idPrefs.edit();
+                        editor.putString(ID_PREF_NAME, id);
                         editor.commit();
                 	}
                 }	
@@ -67,10 +67,10 @@ public class AndroidId {
             // If a MAC address has been retrieved, we will replace its ':' characters
             else {
             	// "aa:bb:cc:dd:ee:ff" becomes "aaXbbXccXddXeeXff".
-            	tai=tai.replaceAll(":","X");
+            	id=id.replaceAll(":","X");
             }
         }
-        return tai;
+        return id;
 	}
 	
 	public String getSipId(Context context) {

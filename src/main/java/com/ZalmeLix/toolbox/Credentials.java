@@ -20,14 +20,14 @@ public class Credentials {
 	private Context cxt;
 	
 	/**
-	 * Inserts one new SIP account built from the stored device ID. u is used only as the display
+	 * Inserts one new SIP account built from the stored device ID. user is used only as the display
 	 * name.
 	 */
-	public void saveCredentials(String u, String p, Context c) {
+	public void saveCredentials(String user, String password, Context context) {
 		
-		Log.v(LOGTAG, "new cred: "+u);
-		this.user=u;
-		this.cxt=c;
+		Log.v(LOGTAG, "new cred: "+user);
+		this.user=user;
+		this.cxt=context;
 		this.doSaveCredentials();			
 
 	}

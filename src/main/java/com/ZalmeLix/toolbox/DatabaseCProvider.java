@@ -1031,49 +1031,49 @@ public class DatabaseCProvider extends ContentProvider {
 
 	private boolean isCollectionUri(Uri url) {
 		boolean resultResponse=false;		
-		String tableName = url.toString();
+		String tableUri = url.toString();
 		
-		if (tableName.equals(Balance.CONTENT_URI.toString())){
+		if (tableUri.equals(Balance.CONTENT_URI.toString())){
 			resultResponse= sURIMatcher.match(url) == BALANCES;
-		} else if (tableName.equals(Cdr.CONTENT_URI.toString())){
+		} else if (tableUri.equals(Cdr.CONTENT_URI.toString())){
 			resultResponse= sURIMatcher.match(url) == CDRS;
-		} else if (tableName.equals(Country.CONTENT_URI.toString())){
+		} else if (tableUri.equals(Country.CONTENT_URI.toString())){
 			resultResponse= sURIMatcher.match(url) == COUNTRYS;
-		} else if (tableName.equals(CountryAreaCode.CONTENT_URI.toString())){
+		} else if (tableUri.equals(CountryAreaCode.CONTENT_URI.toString())){
 			resultResponse= sURIMatcher.match(url) == COUNTRYAREACODES;
-		} else if (tableName.equals(Rates.CONTENT_URI.toString())){
+		} else if (tableUri.equals(Rates.CONTENT_URI.toString())){
 			resultResponse= sURIMatcher.match(url) == RATES;
-		} else if (tableName.equals(Hotspot.CONTENT_URI.toString())){
+		} else if (tableUri.equals(Hotspot.CONTENT_URI.toString())){
 			resultResponse= sURIMatcher.match(url) == HOTSPOTS;
-		} else if (tableName.equals(MyHotspot.CONTENT_URI.toString())){
+		} else if (tableUri.equals(MyHotspot.CONTENT_URI.toString())){
 			resultResponse= sURIMatcher.match(url) == MYHOTSPOTS;
-		} else if (tableName.equals(HotspotUpdate.CONTENT_URI.toString())){
+		} else if (tableUri.equals(HotspotUpdate.CONTENT_URI.toString())){
 			resultResponse= sURIMatcher.match(url) == HOTSPOTUPDATES;
-		} else if (tableName.equals(ModifTable.CONTENT_URI.toString())){
+		} else if (tableUri.equals(ModifTable.CONTENT_URI.toString())){
 			resultResponse= sURIMatcher.match(url) == MODIFTABLES;
-		} else if (tableName.equals(Accounts.CONTENT_URI.toString())){
+		} else if (tableUri.equals(Accounts.CONTENT_URI.toString())){
 			resultResponse= sURIMatcher.match(url) == ACCOUNTS;
-		} else if (tableName.equals(Calllogs.CONTENT_URI.toString())){
+		} else if (tableUri.equals(Calllogs.CONTENT_URI.toString())){
 			resultResponse= sURIMatcher.match(url) == CALLLOGS;
-		} else if (tableName.equals(Outgoingfilters.CONTENT_URI.toString())){
+		} else if (tableUri.equals(Outgoingfilters.CONTENT_URI.toString())){
 			resultResponse= sURIMatcher.match(url) == FILTERS;
-		} else if (tableName.equals(Messages.CONTENT_URI.toString())){
+		} else if (tableUri.equals(Messages.CONTENT_URI.toString())){
 			resultResponse= sURIMatcher.match(url) == MESSAGES;
-		} else if (tableName.equals(CountryDial.CONTENT_URI.toString())){
+		} else if (tableUri.equals(CountryDial.CONTENT_URI.toString())){
 			resultResponse= sURIMatcher.match(url) == COUNTRYDIAL;
-		} else if (tableName.equals(CountryDialInternational.CONTENT_URI.toString())){
+		} else if (tableUri.equals(CountryDialInternational.CONTENT_URI.toString())){
 			resultResponse= sURIMatcher.match(url) == COUNTRYDIALINTERNATIONAL;
-		} else if (tableName.equals(CountryDialNational.CONTENT_URI.toString())){
+		} else if (tableUri.equals(CountryDialNational.CONTENT_URI.toString())){
 			resultResponse= sURIMatcher.match(url) == COUNTRYDIALNATIONAL;
-		} else if (tableName.equals(Currencies.CONTENT_URI.toString())){
+		} else if (tableUri.equals(Currencies.CONTENT_URI.toString())){
 			resultResponse= sURIMatcher.match(url) == CURRENCIES;
-		} else if (tableName.equals(SMSMessages.CONTENT_URI.toString())){
+		} else if (tableUri.equals(SMSMessages.CONTENT_URI.toString())){
 			resultResponse= sURIMatcher.match(url) == SMSMESSAGES;
-		} else if (tableName.equals(SMSContacts.CONTENT_URI.toString())){
+		} else if (tableUri.equals(SMSContacts.CONTENT_URI.toString())){
 			resultResponse= sURIMatcher.match(url) == SMSCONTACTS;
-		} else if (tableName.equals(RatesIN.CONTENT_URI.toString())){
+		} else if (tableUri.equals(RatesIN.CONTENT_URI.toString())){
 			resultResponse= sURIMatcher.match(url) == RATESIN;
-		} else if (tableName.equals(RatesComb.CONTENT_URI.toString())){
+		} else if (tableUri.equals(RatesComb.CONTENT_URI.toString())){
 			resultResponse= sURIMatcher.match(url) == RATESCOMB;
 		}
 		
@@ -1083,49 +1083,49 @@ public class DatabaseCProvider extends ContentProvider {
 	private HashMap<String, String> getDefaultProjection(Uri url) {
 		HashMap<String, String> resultResponse=null;
 		// a single-row URI names its table without the trailing row id
-		String tableName = url.toString().replaceFirst("/\\d+$", "");
+		String tableUri = url.toString().replaceFirst("/\\d+$", "");
 		
-		if (tableName.equals(Balance.CONTENT_URI.toString())){
+		if (tableUri.equals(Balance.CONTENT_URI.toString())){
 			resultResponse= sBalanceProjectionMap;
-		} else if (tableName.equals(Cdr.CONTENT_URI.toString())){
+		} else if (tableUri.equals(Cdr.CONTENT_URI.toString())){
 			resultResponse= sCdrProjectionMap;
-		} else if (tableName.equals(Country.CONTENT_URI.toString())){
+		} else if (tableUri.equals(Country.CONTENT_URI.toString())){
 			resultResponse= sCountryProjectionMap;
-		} else if (tableName.equals(CountryAreaCode.CONTENT_URI.toString())){
+		} else if (tableUri.equals(CountryAreaCode.CONTENT_URI.toString())){
 			resultResponse= sCountryareacodeProjectionMap;
-		} else if (tableName.equals(Rates.CONTENT_URI.toString())){
+		} else if (tableUri.equals(Rates.CONTENT_URI.toString())){
 			resultResponse= sRatesProjectionMap;
-		} else if (tableName.equals(Hotspot.CONTENT_URI.toString())){
+		} else if (tableUri.equals(Hotspot.CONTENT_URI.toString())){
 			resultResponse= sHotspotProjectionMap;
-		} else if (tableName.equals(MyHotspot.CONTENT_URI.toString())){
+		} else if (tableUri.equals(MyHotspot.CONTENT_URI.toString())){
 			resultResponse= sMyhotspotProjectionMap;
-		} else if (tableName.equals(HotspotUpdate.CONTENT_URI.toString())){
+		} else if (tableUri.equals(HotspotUpdate.CONTENT_URI.toString())){
 			resultResponse= sHotspotUpdateProjectionMap;
-		} else if (tableName.equals(ModifTable.CONTENT_URI.toString())){
+		} else if (tableUri.equals(ModifTable.CONTENT_URI.toString())){
 			resultResponse= sModifTableProjectionMap;
-		} else if (tableName.equals(Accounts.CONTENT_URI.toString())){
+		} else if (tableUri.equals(Accounts.CONTENT_URI.toString())){
 			resultResponse= sAccountsProjectionMap;
-		} else if (tableName.equals(Calllogs.CONTENT_URI.toString())){
+		} else if (tableUri.equals(Calllogs.CONTENT_URI.toString())){
 			resultResponse= sCalllogsProjectionMap;
-		} else if (tableName.equals(Outgoingfilters.CONTENT_URI.toString())){
+		} else if (tableUri.equals(Outgoingfilters.CONTENT_URI.toString())){
 			resultResponse= sOutgoingfiltersProjectionMap;
-		} else if (tableName.equals(Messages.CONTENT_URI.toString())){
+		} else if (tableUri.equals(Messages.CONTENT_URI.toString())){
 			resultResponse= sMessagesProjectionMap;
-		} else if (tableName.equals(CountryDial.CONTENT_URI.toString())){
+		} else if (tableUri.equals(CountryDial.CONTENT_URI.toString())){
 			resultResponse= sCountryDialProjectionMap;
-		} else if (tableName.equals(CountryDialInternational.CONTENT_URI.toString())){
+		} else if (tableUri.equals(CountryDialInternational.CONTENT_URI.toString())){
 			resultResponse= sCountryDialInternationalProjectionMap;
-		} else if (tableName.equals(CountryDialNational.CONTENT_URI.toString())){
+		} else if (tableUri.equals(CountryDialNational.CONTENT_URI.toString())){
 			resultResponse= sCountryDialNationalProjectionMap;
-		} else if (tableName.equals(Currencies.CONTENT_URI.toString())){
+		} else if (tableUri.equals(Currencies.CONTENT_URI.toString())){
 			resultResponse= sCurrenciesProjectionMap;
-		} else if (tableName.equals(SMSMessages.CONTENT_URI.toString())){
+		} else if (tableUri.equals(SMSMessages.CONTENT_URI.toString())){
 			resultResponse= sSMSMessagesProjectionMap;
-		} else if (tableName.equals(SMSContacts.CONTENT_URI.toString())){
+		} else if (tableUri.equals(SMSContacts.CONTENT_URI.toString())){
 			resultResponse= sSMSContactsProjectionMap;
-		} else if (tableName.equals(RatesIN.CONTENT_URI.toString())){
+		} else if (tableUri.equals(RatesIN.CONTENT_URI.toString())){
 			resultResponse= sRatesINProjectionMap;
-		} else if (tableName.equals(RatesComb.CONTENT_URI.toString())){
+		} else if (tableUri.equals(RatesComb.CONTENT_URI.toString())){
 			resultResponse= sRatesCombProjectionMap;
 		}
 		return (resultResponse);
@@ -1134,49 +1134,49 @@ public class DatabaseCProvider extends ContentProvider {
 	private String getTableName(Uri url) {
 		String resultResponse="";
 		// a single-row URI names its table without the trailing row id
-		String tableName = url.toString().replaceFirst("/\\d+$", "");
+		String tableUri = url.toString().replaceFirst("/\\d+$", "");
 		
-		if (tableName.equals(Balance.CONTENT_URI.toString())){
+		if (tableUri.equals(Balance.CONTENT_URI.toString())){
 			resultResponse= DB_TABLE_BALANCE;
-		} else if (tableName.equals(Cdr.CONTENT_URI.toString())){
+		} else if (tableUri.equals(Cdr.CONTENT_URI.toString())){
 			resultResponse= DB_TABLE_CDR;
-		} else if (tableName.equals(Country.CONTENT_URI.toString())){
+		} else if (tableUri.equals(Country.CONTENT_URI.toString())){
 			resultResponse= DB_TABLE_COUNTRY;
-		} else if (tableName.equals(CountryAreaCode.CONTENT_URI.toString())){
+		} else if (tableUri.equals(CountryAreaCode.CONTENT_URI.toString())){
 			resultResponse= DB_TABLE_COUNTRY_AREA_CODE;
-		} else if (tableName.equals(Rates.CONTENT_URI.toString())){
+		} else if (tableUri.equals(Rates.CONTENT_URI.toString())){
 			resultResponse= DB_TABLE_RATES;
-		} else if (tableName.equals(Hotspot.CONTENT_URI.toString())){
+		} else if (tableUri.equals(Hotspot.CONTENT_URI.toString())){
 			resultResponse= DB_TABLE_HOTSPOT;
-		} else if (tableName.equals(MyHotspot.CONTENT_URI.toString())){
+		} else if (tableUri.equals(MyHotspot.CONTENT_URI.toString())){
 			resultResponse= DB_TABLE_MYHOTSPOT;
-		} else if (tableName.equals(HotspotUpdate.CONTENT_URI.toString())){
+		} else if (tableUri.equals(HotspotUpdate.CONTENT_URI.toString())){
 			resultResponse= DB_TABLE_HOTSPOT_UPDATE;
-		} else if (tableName.equals(ModifTable.CONTENT_URI.toString())){
+		} else if (tableUri.equals(ModifTable.CONTENT_URI.toString())){
 			resultResponse= DB_TABLE_MODIFTABLE;
-		} else if (tableName.equals(Accounts.CONTENT_URI.toString())){
+		} else if (tableUri.equals(Accounts.CONTENT_URI.toString())){
 			resultResponse= DB_TABLE_ACCOUNTS;
-		} else if (tableName.equals(Calllogs.CONTENT_URI.toString())){
+		} else if (tableUri.equals(Calllogs.CONTENT_URI.toString())){
 			resultResponse= DB_TABLE_CALLLOGS;
-		} else if (tableName.equals(Outgoingfilters.CONTENT_URI.toString())){
+		} else if (tableUri.equals(Outgoingfilters.CONTENT_URI.toString())){
 			resultResponse= DB_TABLE_FILTERS;
-		} else if (tableName.equals(Messages.CONTENT_URI.toString())){
+		} else if (tableUri.equals(Messages.CONTENT_URI.toString())){
 			resultResponse= DB_TABLE_MESSAGES;
-		} else if (tableName.equals(CountryDial.CONTENT_URI.toString())){
+		} else if (tableUri.equals(CountryDial.CONTENT_URI.toString())){
 			resultResponse= DB_TABLE_COUNTRYDIAL;
-		} else if (tableName.equals(CountryDialInternational.CONTENT_URI.toString())){
+		} else if (tableUri.equals(CountryDialInternational.CONTENT_URI.toString())){
 			resultResponse= DB_TABLE_COUNTRYDIAL_INTERNATIONAL;
-		} else if (tableName.equals(CountryDialNational.CONTENT_URI.toString())){
+		} else if (tableUri.equals(CountryDialNational.CONTENT_URI.toString())){
 			resultResponse= DB_TABLE_COUNTRYDIAL_NATIONAL;
-		} else if (tableName.equals(Currencies.CONTENT_URI.toString())){
+		} else if (tableUri.equals(Currencies.CONTENT_URI.toString())){
 			resultResponse= DB_TABLE_CURRENCIES;
-		} else if (tableName.equals(SMSMessages.CONTENT_URI.toString())){
+		} else if (tableUri.equals(SMSMessages.CONTENT_URI.toString())){
 			resultResponse= DB_TABLE_SMSMESSAGES;
-		} else if (tableName.equals(SMSContacts.CONTENT_URI.toString())){
+		} else if (tableUri.equals(SMSContacts.CONTENT_URI.toString())){
 			resultResponse= DB_TABLE_SMSCONTACTS;
-		} else if (tableName.equals(RatesIN.CONTENT_URI.toString())){
+		} else if (tableUri.equals(RatesIN.CONTENT_URI.toString())){
 			resultResponse= DB_TABLE_RATESIN;
-		} else if (tableName.equals(RatesComb.CONTENT_URI.toString())){
+		} else if (tableUri.equals(RatesComb.CONTENT_URI.toString())){
 			resultResponse= DB_TABLE_RATESCOMB;
 		}
 		return resultResponse;

@@ -70,13 +70,13 @@ public class CountryCode extends Activity {
 		else
 		{
 			String prevcountry = "";
-			for (final String[] allCountrie : allCountries) {
+			for (final String[] countryRow : allCountries) {
 				// For example "FR" becomes the drawable name "flag_fr48".
-				String flag = "flag_"+allCountrie[1].toLowerCase()+"48";
-				String country = allCountrie[0];
+				String flag = "flag_"+countryRow[1].toLowerCase()+"48";
+				String country = countryRow[0];
 				// The static field is overwritten on every row. Each view keeps its own code
 				// through setTag, and clicks read the tag.
-				CountryCode.countryCode = allCountrie[2];
+				CountryCode.countryCode = countryRow[2];
 				
 				// Only show one entry when several exists (example: +1 is for USA and Canada)
 				if (prevcountry.equals(country)){
@@ -113,11 +113,11 @@ public class CountryCode extends Activity {
 	    				// country code is set and SipHome opens.
 	    				if (from.equals("Myaccount")){
 	    					goNext=new Intent(CountryCode.this,Myaccount.class);
-	    					goNext.putExtra("isocountry",allCountrie[1]);
+	    					goNext.putExtra("isocountry",countryRow[1]);
 	    				}
 	    				else if (from.equals("Register")){
 	    					goNext=new Intent(CountryCode.this,Register.class);
-	    					goNext.putExtra("isocountry",allCountrie[1]);
+	    					goNext.putExtra("isocountry",countryRow[1]);
 	    				}
 	    				else 
 	    				{
@@ -143,11 +143,11 @@ public class CountryCode extends Activity {
 	    				Intent goNext=new Intent(CountryCode.this,SipHome.class);
 	    				if (from.equals("Myaccount")){
 	    					goNext=new Intent(CountryCode.this,Myaccount.class);
-	    					goNext.putExtra("isocountry",allCountrie[1]);
+	    					goNext.putExtra("isocountry",countryRow[1]);
 	    				}
 	    				else if (from.equals("Register")){
 	    					goNext=new Intent(CountryCode.this,Register.class);
-	    					goNext.putExtra("isocountry",allCountrie[1]);
+	    					goNext.putExtra("isocountry",countryRow[1]);
 	    				}
 	    				else 
 	    				{

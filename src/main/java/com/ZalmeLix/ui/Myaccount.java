@@ -212,7 +212,7 @@ private void deleteAllCalls() {
 
 
 class CurrTask extends AsyncTask<String,Void,String> {
-	protected String doInBackground(String... zusername) {
+	protected String doInBackground(String... nothing) {
 
 		BufferedReader in = null;
 		currencies="KO";

@@ -259,7 +259,7 @@ private String getContactNameFromNumber(String number){
                 Uri contactData = data.getData();
                 Cursor c =  getContentResolver().query(contactData, null, null, null, null);
                 if (c != null && c.moveToFirst()) {
-                   String n =c.getString(c.getColumnIndexOrThrow(ContactsContract.Contacts._ID));
+                   String contactId = c.getString(c.getColumnIndexOrThrow(ContactsContract.Contacts._ID));
 
                    // The count is reset so numbers from a previously picked contact are not
                    // offered again.
@@ -269,7 +269,7 @@ private String getContactNameFromNumber(String number){
                    ContentResolver cr = getContentResolver();
                    Cursor phones = null;
                    try{
-                   phones = cr.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID +" = ?", new String[] {n}, null);
+                   phones = cr.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID +" = ?", new String[] {contactId}, null);
 
                    }catch(Exception e){               
                    Log.e(THIS_FILE, "Exception while getting favorite phone number", e);

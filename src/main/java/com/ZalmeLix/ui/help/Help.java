@@ -145,7 +145,7 @@ public class Help extends SherlockDialogFragment implements AdapterView.OnItemCl
 
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
 		// The username defaults to "". Both the order check and the support subject use it.
-		String u = prefs.getString("username", "");
+		String username = prefs.getString("username", "");
 		SherlockDialogFragment newFragment;
 		// Dispatch on the stored choice tag rather than the list position, because entries are
 		// added conditionally and positions shift between distributions.
@@ -197,7 +197,7 @@ public class Help extends SherlockDialogFragment implements AdapterView.OnItemCl
 			String ac = prefs.getString("accregistered", "");
 			// Checks run in order: empty username, then "noreg", then "reg". Any other value,
 			// including a missing key read as "", shows the no-network toast.
-			if (u.equals("")) {
+			if (username.equals("")) {
 				Log.d(THIS_FILE, "empty u");
 				Toast.makeText(getActivity(), R.string.please_reinstall, Toast.LENGTH_LONG).show();
 			} else if (ac.equals("noreg")) {
@@ -205,7 +205,7 @@ public class Help extends SherlockDialogFragment implements AdapterView.OnItemCl
 				Toast.makeText(getActivity(), R.string.please_reinstall, Toast.LENGTH_LONG).show();
 			} else if (ac.equals("reg")) {
 				// The username is appended to the buy URL as is.
-				String URL = CustomDistribution.getBuyUrl() + u;
+				String URL = CustomDistribution.getBuyUrl() + username;
 				
 				if (CustomDistribution.isSamApp()) {
 					int versionNumber = 0;
@@ -236,7 +236,7 @@ public class Help extends SherlockDialogFragment implements AdapterView.OnItemCl
 		    Intent emailIntent = new Intent(Intent.ACTION_SEND);
 		    emailIntent.setType("plain/text");
 			emailIntent.putExtra(Intent.EXTRA_EMAIL, recipients);
-		    emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Support ("+getResources().getString(R.string.app_name)+", account "+u+")");
+		    emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Support ("+getResources().getString(R.string.app_name)+", account "+username+")");
 		    startActivity(Intent.createChooser(emailIntent, "Email..."));
 
 		    break;

@@ -143,11 +143,11 @@ public class TabRates extends SherlockFragmentActivity {
 		    try {
 
 		         URL url = new URL(aurl[0]);
-		         URLConnection conexion = url.openConnection();
-		         conexion.connect();
+		         URLConnection connection = url.openConnection();
+		         connection.connect();
 
-		         int lenghtOfFile = conexion.getContentLength();
-		         Log.d("ANDRO_ASYNC", "Lenght of file: " + lenghtOfFile);
+		         int lengthOfFile = connection.getContentLength();
+		         Log.d("ANDRO_ASYNC", "Length of file: " + lengthOfFile);
 
 		         input = new BufferedInputStream(url.openStream());
 		         // The download goes to a temporary file, which replaces the previous rates only
@@ -159,7 +159,7 @@ public class TabRates extends SherlockFragmentActivity {
 		         while ((count = input.read(data)) != -1) {
 		               total += count;
 		               // Percent of the reported length: 51,200 of 204,800 bytes gives 25.
-		               publishProgress(""+(int)((total*100)/lenghtOfFile));
+		               publishProgress(""+(int)((total*100)/lengthOfFile));
 		               output.write(data, 0, count);
 		         }
 
