@@ -81,7 +81,7 @@ public class EditFavs extends Dialog {
         edtFav5.setText(fav5);
     }
 
-    private class DelListener implements android.view.View.OnClickListener {
+    private class DelListener implements View.OnClickListener {
         public void onClick(View v) {
             try {
             	EditText edtFav1 = (EditText) findViewById(R.id.etx_fav1);
@@ -104,7 +104,7 @@ public class EditFavs extends Dialog {
         }
     }
     
-    private class KOListener implements android.view.View.OnClickListener {
+    private class KOListener implements View.OnClickListener {
         public void onClick(View v) {
             // Cancel closes without writing, so edits made in the fields are lost.
             dismiss();
@@ -112,7 +112,7 @@ public class EditFavs extends Dialog {
     }
 
     
-    private class OKListener implements android.view.View.OnClickListener {
+    private class OKListener implements View.OnClickListener {
         public void onClick(View v) {
             try {
             	EditText edtFav1 = (EditText) findViewById(R.id.etx_fav1);

@@ -64,7 +64,7 @@ public class HelpMe extends Dialog {
     }
 
         
-    private class OKListener implements android.view.View.OnClickListener {
+    private class OKListener implements View.OnClickListener {
         public void onClick(View v) {
         	
         	PackageManager p = context.getPackageManager();
@@ -101,7 +101,7 @@ public class HelpMe extends Dialog {
        
     }
     
-    private class KOListener implements android.view.View.OnClickListener {
+    private class KOListener implements View.OnClickListener {
         public void onClick(View v) {
             dismiss();
             new PleasehelpTask().execute("n");
