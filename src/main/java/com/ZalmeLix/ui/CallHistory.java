@@ -121,7 +121,7 @@ public class CallHistory extends SherlockListActivity {
                 list_whe.add("");
                 list_dur.add("");
                 list_cos.add("");
-                adapter = new CallList(CallHistory.this, new String[] {list_dst.get(0)}, new String[] {""}, new String[] {""}, new String[] {""});
+                adapter = new CallList(CallHistory.this, list_dst.toArray(new String[0]), list_whe.toArray(new String[0]), list_dur.toArray(new String[0]), list_cos.toArray(new String[0]));
                 setListAdapter(adapter);
             }
             else if (history.equals(""))
