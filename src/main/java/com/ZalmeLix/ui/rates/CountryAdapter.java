@@ -19,6 +19,7 @@ import com.ZalmeLix.utils.Log;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -118,7 +119,7 @@ public class CountryAdapter extends ArrayAdapter<ZeCountry> implements SectionIn
 		try{
 			// The section of the position's first letter; 0 while the index is not built.
 			String ch = data.get(arg0).getName().substring(0, 1).toUpperCase(Locale.US);
-			section = java.util.Arrays.asList(sections).indexOf(ch);
+			section = Arrays.asList(sections).indexOf(ch);
 		}catch(Exception e){
 		}
 		return Math.max(section, 0);
